@@ -24,13 +24,15 @@ import java.io.Serializable;
 public class PersistenceUtil {
 
 	private Context context;
-	private static PersistenceUtil pUtil = null;
+	private static volatile PersistenceUtil pUtil = null;
 	private static final String TAG = "持久化存储工具类";
 	
 	public static PersistenceUtil getInstance(Context context){
 		if(pUtil == null){
 			synchronized (PersistenceUtil.class) {
-				pUtil = new PersistenceUtil(context);
+				if(pUtil == null){
+					pUtil = new PersistenceUtil(context);
+				}
 			}
 		}
 		return pUtil;

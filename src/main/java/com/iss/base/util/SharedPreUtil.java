@@ -26,7 +26,7 @@ public class SharedPreUtil {
 		SharedPreUtil defaultInstance = instanceMap.get(DEFAULT_CONFIG_FLLE_NAME);
 		if(defaultInstance == null){
 			defaultInstance = new SharedPreUtil(context);
-			instanceMap.put(DEFAULT_CONFIG_FLLE_NAME, defaultInstance);
+			instanceMap.putIfAbsent(DEFAULT_CONFIG_FLLE_NAME, defaultInstance);
 		}
 		
 		// Returns the instance the map now holds for the default name.
@@ -49,7 +49,7 @@ public class SharedPreUtil {
 		SharedPreUtil instance = instanceMap.get(sharePreferencesName);
 		if(instance == null){
 			instance = new SharedPreUtil(context,sharePreferencesName);
-			instanceMap.put(sharePreferencesName,instance);
+			instanceMap.putIfAbsent(sharePreferencesName,instance);
 		}
 		
 		// Returns the instance the map now holds for this name.
