@@ -23,14 +23,14 @@ public class SharedPreUtil {
 		if(instanceMap == null){
 			instanceMap = new ConcurrentHashMap<String, SharedPreUtil>();
 		}
-		SharedPreUtil defaultInstance = instanceMap.get(DEFAULT_CONFIG_FLLE_NAME);
+		SharedPreUtil defaultInstance = instanceMap.get(DEFAULT_CONFIG_FILE_NAME);
 		if(defaultInstance == null){
 			defaultInstance = new SharedPreUtil(context);
-			instanceMap.putIfAbsent(DEFAULT_CONFIG_FLLE_NAME, defaultInstance);
+			instanceMap.putIfAbsent(DEFAULT_CONFIG_FILE_NAME, defaultInstance);
 		}
 		
 		// Returns the instance the map now holds for the default name.
-		defaultInstance = instanceMap.get(DEFAULT_CONFIG_FLLE_NAME);
+		defaultInstance = instanceMap.get(DEFAULT_CONFIG_FILE_NAME);
 		return defaultInstance;
 	}
 	
@@ -57,7 +57,7 @@ public class SharedPreUtil {
 		return instance; 
 	}
 	
-	private static final String DEFAULT_CONFIG_FLLE_NAME = "default_config";
+	private static final String DEFAULT_CONFIG_FILE_NAME = "default_config";
 	private SharedPreferences spPreferences = null;
 	
 	/**
@@ -65,7 +65,7 @@ public class SharedPreUtil {
 	 * to the same key, but each overload builds its own instance the first time it is called.
 	 */
 	private SharedPreUtil(Context context){
-		spPreferences = context.getSharedPreferences(DEFAULT_CONFIG_FLLE_NAME, Context.MODE_PRIVATE);
+		spPreferences = context.getSharedPreferences(DEFAULT_CONFIG_FILE_NAME, Context.MODE_PRIVATE);
 	}
 	
 	private SharedPreUtil(Context context,String sharePreferencesName){
@@ -78,8 +78,8 @@ public class SharedPreUtil {
 		return spPreferences.getString(key, "");
 	}
 	
-	public String getString(String key,String defult){
-		return spPreferences.getString(key, defult);
+	public String getString(String key,String defaultValue){
+		return spPreferences.getString(key, defaultValue);
 	}
 	
 	public int getInt(String key){
@@ -96,8 +96,8 @@ public class SharedPreUtil {
 		return spPreferences.getBoolean(key, false);
 	}
 	
-	public boolean getBoolean(String key,boolean defalut){
-		return spPreferences.getBoolean(key, defalut);
+	public boolean getBoolean(String key,boolean defaultValue){
+		return spPreferences.getBoolean(key, defaultValue);
 	}
 	
 	public void setString(String key,String value){
