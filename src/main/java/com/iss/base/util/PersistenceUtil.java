@@ -135,11 +135,10 @@ public class PersistenceUtil {
 				byteStream = new ByteArrayInputStream(Base64Util.decode(serializedStr));
 			}
 			objectStream = new ObjectInputStream(byteStream);
-			Object obj = objectStream.readObject();
 			// Any failure in decoding, deserializing or this cast is caught below and ends in
 			// null. A null result can therefore mean a blank key, a missing key or unreadable
 			// data.
-			return (Serializable)obj;
+			return (Serializable)objectStream.readObject();
 		}
 		catch(Exception e){
 			Log.e(TAG, "读取key为" + key +"的对象失败:" + e.getMessage());

@@ -30,8 +30,7 @@ public class SharedPreUtil {
 		}
 		
 		// Returns the instance the map now holds for the default name.
-		defaultInstance = instanceMap.get(DEFAULT_CONFIG_FILE_NAME);
-		return defaultInstance;
+		return instanceMap.get(DEFAULT_CONFIG_FILE_NAME);
 	}
 	
 	/**
@@ -53,8 +52,7 @@ public class SharedPreUtil {
 		}
 		
 		// Returns the instance the map now holds for this name.
-		instance = instanceMap.get(sharePreferencesName);
-		return instance; 
+		return instanceMap.get(sharePreferencesName);
 	}
 	
 	private static final String DEFAULT_CONFIG_FILE_NAME = "default_config";
